@@ -1,0 +1,5 @@
+package com.zenletor.e.services.kernel.fetch;
+
+@SuppressWarnings("serial")
+public class CasException extends Exception{
+}
