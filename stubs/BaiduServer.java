@@ -198,11 +198,12 @@ public class BaiduServer {
 				if (word.path("showword").asText().contains(params.path("query").asText()))
 					list.add(word);
 		} else if (path.equals("MOD/keyword")) {
-			data.remove("listData");
+			ObjectNode changed = mapper.createObjectNode();
 			List<String> winfoids = values(params.path("winfoid"));
 			for (JsonNode word : account.path("wordinfo"))
 				if (winfoids.contains(word.path("winfoid").asText()))
-					data.put(word.path("winfoid").asText(), ((ObjectNode) word).putAll((ObjectNode) params.path("items")));
+					changed.put(word.path("winfoid").asText(), ((ObjectNode) word).putAll((ObjectNode) params.path("items")));
+			return changed;
 		}
 		return data;
 	}
