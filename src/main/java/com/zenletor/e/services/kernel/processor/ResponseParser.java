@@ -17,12 +17,13 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.MissingNode;
 
 public class ResponseParser {
 	public static ObjectMapper mapper = new ObjectMapper();
 
 	private static JsonNode read(StringBuffer jsonString) {
-		JsonNode rootNode = null;
+		JsonNode rootNode = MissingNode.getInstance();
 		try {
 			rootNode = mapper.readValue(jsonString.toString(), JsonNode.class);
 		} catch (JsonParseException e) {

@@ -87,6 +87,9 @@ public class ResponseParserTest {
 		assertEquals(Arrays.asList(1, 0), ResponseParser.readUnitstat(records));
 		assertEquals(2, ResponseParser.readWordStatSum(records));
 		assertEquals(0, ResponseParser.readWordStatSum(new StringBuffer("{\"status\":400}")));
+		StringBuffer loginPage = new StringBuffer("<html>login</html>");
+		assertEquals(0, ResponseParser.readWordStatSum(loginPage));
+		assertEquals(0, ResponseParser.readPlanEntities(loginPage).size());
 	}
 
 	@Test

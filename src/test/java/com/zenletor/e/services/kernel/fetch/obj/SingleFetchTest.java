@@ -6,6 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+
+import javax.net.ssl.SSLException;
+
+import org.apache.http.NameValuePair;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +47,11 @@ public class SingleFetchTest {
 		assertTrue(fetch.fetchSecurityCode().length > 0);
 		StringBuffer preview = fetch.fetchPreviewPage("{\"query\":\"玫瑰\"}");
 		assertEquals(2, ResponseParser.readWordStatSum(preview));
+		try {
+			fetch._post("https://localhost/?action=login", new ArrayList<NameValuePair>());
+			fail("a certificate for cas.baidu.com was taken for localhost");
+		} catch (SSLException expected) {
+		}
 
 		// three connections at most
 		for (int i = 0; i < 2; i++)
