@@ -37,8 +37,8 @@ public class ResponseParser {
 	}
 
 	public static void readUseracct(StringBuffer jsonString) {
-		JsonNode hashCode = read(jsonString);
-		System.out.println(hashCode.path("status").getValueAsInt());
+		JsonNode rootNode = read(jsonString);
+		System.out.println(rootNode.path("status").getValueAsInt());
 	}
 
 	public static List<Integer> readUserstat(StringBuffer jsonString) {
@@ -77,8 +77,8 @@ public class ResponseParser {
 		@SuppressWarnings("unchecked")
         Iterator<JsonNode> it = listDataNode.getElements();
 		while (it.hasNext()) {
-			JsonNode planNode = it.next();
-			unitsStat.add(planNode.path("unitstat").getValueAsInt());
+			JsonNode unitNode = it.next();
+			unitsStat.add(unitNode.path("unitstat").getValueAsInt());
 		}
 		return unitsStat;
 	}
