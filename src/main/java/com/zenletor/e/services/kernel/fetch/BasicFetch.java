@@ -15,7 +15,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.HttpEntityWrapper;
-import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -139,9 +138,9 @@ public class BasicFetch {
         StringBuffer buffer = null;
         
         if (! followRedirect) 
-        	((AbstractHttpClient)httpClient).setRedirectStrategy(new NoFollowRedirectStrategy());
+        	httpClient.setRedirectStrategy(new NoFollowRedirectStrategy());
         else 
-        	((AbstractHttpClient)httpClient).setRedirectStrategy(new CircularRedirectStrategy());
+        	httpClient.setRedirectStrategy(new CircularRedirectStrategy());
  
         try {
             

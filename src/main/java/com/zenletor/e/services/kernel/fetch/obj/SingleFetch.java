@@ -25,7 +25,6 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
-import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
@@ -216,10 +215,10 @@ public class SingleFetch {
 		StringBuffer stringBuffer = new StringBuffer();
 		    try {
 		    	if(!flag){
-		    		((AbstractHttpClient) http).setRedirectStrategy(
+		    		http.setRedirectStrategy(
 		    				new NoFollowRedirectStrategy());
 		    	}else{
-		    		((AbstractHttpClient) http).setRedirectStrategy(
+		    		http.setRedirectStrategy(
 		    				new CircularRedirectStrategy());
 		    	}
 		        System.out.println("executing request " + httpget.getURI());
