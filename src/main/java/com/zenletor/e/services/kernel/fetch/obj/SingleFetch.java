@@ -144,7 +144,7 @@ public class SingleFetch {
 			nvps.add(new BasicNameValuePair("token",http.getToken()));
 			nvps.add(new BasicNameValuePair("params",params));
 		
-		return _post("http://fengchao.baidu.com/nirvana/request.ajax", nvps);
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	public StringBuffer fetchActionLogin(String username, String password,String imagecode) throws StatusException,
 			IOException {
@@ -156,7 +156,7 @@ public class SingleFetch {
 			nvps.add(new BasicNameValuePair("appid","3"));
 			
 		
-		return _post("https://cas.baidu.com/?action=login", nvps);
+		return _post(UriConst.Action_Login, nvps);
 	}
 
 	public StringBuffer _post(String uri, List<NameValuePair> nvps)
