@@ -16,6 +16,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 
 public class BasicFetch {
@@ -60,8 +61,8 @@ public class BasicFetch {
 		try {
 			HttpGet httpGet = new HttpGet(uri);
 			
-			httpGet.getParams().setIntParameter("http.connection.timeout", 30000);
-			httpGet.getParams().setIntParameter("http.socket.timeout", 30000);
+			httpGet.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+			httpGet.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 			
 			httpclient.setRedirectStrategy(new NoFollowRedirectStrategy());
 			
@@ -91,8 +92,8 @@ public class BasicFetch {
 		
 		HttpGet httpGet = new HttpGet(uri);
 		
-		httpGet.getParams().setIntParameter("http.connection.timeout", 30000);
-		httpGet.getParams().setIntParameter("http.socket.timeout", 30000);
+		httpGet.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+		httpGet.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 		
 		byte[] bytes = null;
 		
@@ -132,8 +133,8 @@ public class BasicFetch {
         
         HttpGet httpGet = new HttpGet(uri);
         
-        httpGet.getParams().setIntParameter("http.connection.timeout", 30000);
-		httpGet.getParams().setIntParameter("http.socket.timeout", 30000);
+        httpGet.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+		httpGet.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
         
         StringBuffer buffer = null;
         
@@ -172,8 +173,8 @@ public class BasicFetch {
         
         HttpPost httpPost = new HttpPost(uri);
         
-        httpPost.getParams().setIntParameter("http.connection.timeout", 30000);
-		httpPost.getParams().setIntParameter("http.socket.timeout", 30000);
+        httpPost.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+		httpPost.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
         
         StringBuffer buffer = null;
         
