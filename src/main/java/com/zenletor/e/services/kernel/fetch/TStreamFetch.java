@@ -24,9 +24,7 @@ public class TStreamFetch extends BasicFetch {
 	
 	public static byte[] fetchIdentifyingCode() throws StatusException, IOException {
     	
-    	byte[] bytes = _getByte(UriConst.Identifying_Code);
-    	
-    	return bytes;
+    	return _getByte(UriConst.Identifying_Code);
     }
 	
 	public static void fetch_Fengchao_Idx() throws IOException, StatusException {
@@ -57,9 +55,7 @@ public class TStreamFetch extends BasicFetch {
 		StringBuffer uri = new StringBuffer();
 		uri.append("http://fengchao.baidu.com/nirvana/vcode?src=prv&nocache=").append(String.valueOf(Math.random()));
 		
-		byte[] bytes = _getByte(uri.toString());
-		
-		return bytes;
+		return _getByte(uri.toString());
 	}
 	
 	@SuppressWarnings("unused")
@@ -72,9 +68,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -88,9 +82,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("charset", "UTF-8"));
     	nvps.add(new BasicNameValuePair("appid", "3"));
 		
-		StringBuffer temp = _post(UriConst.Action_Login, nvps);
-		
-		return temp;
+		return _post(UriConst.Action_Login, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -103,9 +95,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -118,9 +108,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -133,9 +121,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -148,9 +134,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -181,9 +165,7 @@ public class TStreamFetch extends BasicFetch {
 		nvps.add(new BasicNameValuePair("c0-param9", "string:"));
 		nvps.add(new BasicNameValuePair("batchId", "0"));
 		
-		StringBuffer temp = _post(UriConst.WordMgr_getWordInfoByStatAndName, nvps);
-		
-		return temp;
+		return _post(UriConst.WordMgr_getWordInfoByStatAndName, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -196,9 +178,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -211,9 +191,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -226,9 +204,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -243,9 +219,7 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 	
 	@SuppressWarnings("unused")
@@ -258,8 +232,6 @@ public class TStreamFetch extends BasicFetch {
     	nvps.add(new BasicNameValuePair("token", Params.getInstance().getToken()));
     	nvps.add(new BasicNameValuePair("params", params));
 		
-		StringBuffer temp = _post(UriConst.REQUEST_AJAX, nvps);
-		
-		return temp;
+		return _post(UriConst.REQUEST_AJAX, nvps);
 	}
 }

@@ -276,8 +276,7 @@ public class SingleFetch {
 			 
 			HttpEntity entity = response.getEntity();	
 			if (entity != null) {
-					byte[] bytes = EntityUtils.toByteArray(entity);
-					return  bytes;
+					return EntityUtils.toByteArray(entity);
 				} else {
 					return null;
 				} 
