@@ -38,7 +38,7 @@ public class SingleFetch {
 	}
 
 	public boolean signIn(String username, String password, String code) { 
-		String CastkUrl = ""; 
+		String CheckUrl = ""; 
 		
 		// Responses carry the next redirect target in a script variable
 		Pattern pattern = Pattern.compile("var\\surl=\"(.*?)\";");
@@ -55,14 +55,14 @@ public class SingleFetch {
 		}
 		while (matcher.find()) {
 			for (int k = 0; k <= matcher.groupCount(); k++) {
-				CastkUrl = matcher.group(k);
+				CheckUrl = matcher.group(k);
 			}
 		}
 	 
 		
-		if (CastkUrl.contains("?action=check")) {
+		if (CheckUrl.contains("?action=check")) {
 			try { 
-				StringBuffer doGetStringBuffer = _get(CastkUrl,true);
+				StringBuffer doGetStringBuffer = _get(CheckUrl,true);
 				matcher = pattern.matcher(doGetStringBuffer);
 				String FrontUrl = "";
 				while (matcher.find()) {
@@ -80,7 +80,7 @@ public class SingleFetch {
 		
 		
 		try {
-			_get(CastkUrl,true);   
+			_get(CheckUrl,true);   
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -110,7 +110,7 @@ public class SingleFetch {
 		
 		http.setCasId(casId);
 		http.setToken(token);
-		return CastkUrl.contains("?action=check");
+		return CheckUrl.contains("?action=check");
 	}
 
 	public boolean doConnect(String user, String password, String code) {
